@@ -52,7 +52,8 @@ public class StemmerTest {
 		Stemmer stemmer = Stemmer.getInstance("marathi", CONFIG, ".");
 		String[][] cases = { { "उचलून", "उचल", "verb" }, { "घराला", "घर", "noun" },
 				{ "घरही", "घर", "noun" }, { "तोही", "तोही", "unknown" },
-				{ "त्याही", "त्याही", "unknown" }, { "मोठेपणा", "मोठा", "noun" },
+				{ "त्याही", "त्याही", "unknown" }, { "त्या", "तो", "demonstrative" },
+				{ "मोठेपणा", "मोठा", "noun" },
 				{ "42", "42", "number" }, { "कखग", "कखग", "unknown" },
 				{ "करता", "कर", "verb" } };
 		for (String[] c : cases) {
