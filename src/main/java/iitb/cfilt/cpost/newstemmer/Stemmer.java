@@ -55,9 +55,8 @@ public class Stemmer {
 
 		// Populate Stem Dictionary
 		boolean fileFound = true;
-		try {
-			ObjectInput oin = new ObjectInputStream(new FileInputStream(
-					ConfigReader.get("Stemmer.stemDictionary")));
+		try (ObjectInput oin = new ObjectInputStream(new FileInputStream(
+				ConfigReader.get("Stemmer.stemDictionary")))) {
 			stemDictionary = (HashMap) oin.readObject();
 		} catch (FileNotFoundException e) {
 			fileFound = false;
@@ -99,9 +98,8 @@ public class Stemmer {
 	 * Overwrites the file named by Stemmer.stemDictionary; errors are only printed.
 	 */
 	static void writeStemDictionary() {
-		try {
-			ObjectOutput oout = new ObjectOutputStream(new FileOutputStream(
-					ConfigReader.get("Stemmer.stemDictionary")));
+		try (ObjectOutput oout = new ObjectOutputStream(new FileOutputStream(
+				ConfigReader.get("Stemmer.stemDictionary")))) {
 			oout.writeObject(stemDictionary);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

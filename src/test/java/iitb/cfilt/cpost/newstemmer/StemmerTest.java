@@ -8,6 +8,7 @@ import iitb.cfilt.cpost.ma.MorphologicalAnalyzerRuleReader;
 import iitb.cfilt.cpost.utils.UTFConsole;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -101,6 +102,9 @@ public class StemmerTest {
 		Stemmer.stemDictionary = new HashMap<String, StemmedToken>();
 		Stemmer.stemDictionary.put("उचलून", stemmer.stem("उचलून"));
 		Stemmer.writeStemDictionary();
+		int openFiles = new File("/proc/self/fd").list().length;
+		Stemmer.writeStemDictionary();
+		assertEquals(openFiles, new File("/proc/self/fd").list().length);
 		Stemmer.stemDictionary = null;
 		Stemmer.useStemDictionary = true;
 		try {
