@@ -235,7 +235,7 @@ public class Stemmer {
 				.searchWordlistFor(token);
 		if (tokenProperties != null) {
 			for (int i = 0; i < tokenProperties.size(); i++) {
-				WordProperties tokenProperty = (WordProperties) tokenProperties
+				WordProperties tokenProperty = tokenProperties
 						.get(i);
 				StemmerRuleResult srresult = new StemmerRuleResult(token,
 						tokenProperty.getParadigm(),
@@ -254,7 +254,7 @@ public class Stemmer {
 					// Each entry is laid out as {root, category the root must have, category of
 					// the derived word}. A root counts only if the wordlist lists it under that
 					// exact category.
-					String[] properties = (String[]) derivationalMorphologyOutput
+					String[] properties = derivationalMorphologyOutput
 							.get(i);
 					String derivedRoot = properties[0];
 					String derivedRootCategory = properties[1];
@@ -293,8 +293,8 @@ public class Stemmer {
 		System.out.println(new Timestamp(System.currentTimeMillis()).toString());
 
 		StemmedToken stemmedToken = stemmer.stem("उचलून");
-		UTFConsole.out.println(((StemmerRuleResult) stemmedToken
-				.getStemmedOutputs().get(0)).getRoot());
+		UTFConsole.out.println(stemmedToken
+				.getStemmedOutputs().get(0).getRoot());
 
 		Iterator<StemmerRuleResult> iterResult = stemmedToken
 				.getStemmedOutputs().iterator();
@@ -309,19 +309,19 @@ public class Stemmer {
 
 		ma.analyze(stemmedToken, MAR);
 		System.out
-				.println(((StemmerRuleResult) stemmedToken.getStemmedOutputs()
-						.get(0)).getSuffixSize());
+				.println(stemmedToken.getStemmedOutputs()
+						.get(0).getSuffixSize());
 
 		System.out.println(new Timestamp(System.currentTimeMillis()).toString());
 
 		stemmedToken = stemmer.stem("लागणार");
-		UTFConsole.out.println(((StemmerRuleResult) stemmedToken
-				.getStemmedOutputs().get(0)).getRoot());
+		UTFConsole.out.println(stemmedToken
+				.getStemmedOutputs().get(0).getRoot());
 		System.out.println(new Timestamp(System.currentTimeMillis()).toString());
 
 		stemmedToken = stemmer.stem("जाणार");
-		UTFConsole.out.println(((StemmerRuleResult) stemmedToken
-				.getStemmedOutputs().get(0)).getRoot());
+		UTFConsole.out.println(stemmedToken
+				.getStemmedOutputs().get(0).getRoot());
 
 		System.out.println(new Timestamp(System.currentTimeMillis()).toString());
 
