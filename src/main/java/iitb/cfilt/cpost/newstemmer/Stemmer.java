@@ -139,9 +139,7 @@ public class Stemmer {
 			}
 		}
 
-		Vector<StemmerRuleResult> lexItems = null;
-		StemmedToken retVal = null;
-		retVal = new StemmedToken(token);
+		StemmedToken retVal = new StemmedToken(token);
 		StemmerRuleResult specialCharacterResult = stemmerRuleReader
 				.applySpecialCharacterRulesOn(token);
 		// A special-character match is returned as the only output, so lexicon lookup, suffix
@@ -150,7 +148,7 @@ public class Stemmer {
 			retVal.addStemmerOutput(specialCharacterResult);
 			return retVal;
 		}
-		lexItems = checkInLexicon(token);
+		Vector<StemmerRuleResult> lexItems = checkInLexicon(token);
 		if (lexItems != null)
 			retVal.addAllStemmerOutputs(lexItems);
 
