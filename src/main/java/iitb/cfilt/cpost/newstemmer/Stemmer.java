@@ -127,15 +127,15 @@ public class Stemmer {
 	 * whole. When cut, the full hyphenated form is put back as the token after sorting.
 	 */
 	public StemmedToken stem(String token) {
-		String temp_token = token;
-		boolean flag = false;
+		String fullToken = token;
+		boolean hyphenCut = false;
 
 		// Only the part before the first hyphen is stemmed
 		if (token.contains("-") && token.length() > 1) {
 			int p = token.indexOf('-');
 			if (p != 0) {
 				token = token.substring(0, p);
-				flag = true;
+				hyphenCut = true;
 			}
 		}
 
@@ -217,8 +217,8 @@ public class Stemmer {
 		}
 
 		retVal.sortResults();
-		if (flag)
-			retVal.setToken(temp_token);
+		if (hyphenCut)
+			retVal.setToken(fullToken);
 
 		return retVal;
 	}
@@ -284,7 +284,7 @@ public class Stemmer {
 		ConfigReader.read(args[0]);
 		Stemmer stemmer = new Stemmer();
 
-		MorphologicalAnalyzerRuleReader MAR = new MorphologicalAnalyzerRuleReader();
+		MorphologicalAnalyzerRuleReader maRuleReader = new MorphologicalAnalyzerRuleReader();
 		MorphologicalAnalyzer ma = new MorphologicalAnalyzer();
 
 		System.out.println(new Timestamp(System.currentTimeMillis()).toString());
@@ -305,7 +305,7 @@ public class Stemmer {
 			}
 		}
 
-		ma.analyze(stemmedToken, MAR);
+		ma.analyze(stemmedToken, maRuleReader);
 		System.out
 				.println(stemmedToken.getStemmedOutputs()
 						.get(0).getSuffixSize());
